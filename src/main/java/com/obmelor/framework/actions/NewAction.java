@@ -1,0 +1,25 @@
+package com.obmelor.framework.actions;
+
+import com.obmelor.framework.FrameworkAction;
+import com.obmelor.framework.FrameworkMenuBarAction;
+import com.obmelor.framework.Messages;
+
+import java.awt.event.ActionListener;
+
+/**
+ * Generic new menu item.
+ * 
+ */
+public class NewAction extends FrameworkAction implements FrameworkMenuBarAction {
+	/**
+	 * NewAction constructor.
+	 * 
+	 * @param l
+	 */
+	public NewAction(ActionListener l) {
+		super(l);
+		// 100 lies between FileAction's 0 and ToolsAction's 400, and NewAction is top-level, not
+		// under File.
+		addToPath(Messages.getString("Menubar.New"), Messages.getString("Menubar.NewMnemonic"), 100); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+}
