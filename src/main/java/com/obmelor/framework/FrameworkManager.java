@@ -313,6 +313,7 @@ public class FrameworkManager extends javax.swing.JFrame implements ActionListen
         lfManager = new FrameworkLookAndFeelManager();
         preferencesManager = new PreferencesManager();
         addFrameworkComponent(preferencesManager);
+        addFrameworkComponent(lfManager);
         // Simple class name: the package name and its dot are cut off, so
         // com.obmelor.framework.FrameworkManager reads FrameworkManager.properties from its own
         // package. The class must belong to a named package.

@@ -1,0 +1,28 @@
+package com.obmelor.framework;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.JMenuBar;
+
+import org.junit.Test;
+
+/** J1: the program's main opens the main window with its menus and status area. */
+public class FrameworkManagerStartTest {
+
+    @Test
+    public void mainOpensWindowWithFileAndToolsMenus() throws Exception {
+        FrameworkManager.main(new String[0]);
+        FrameworkManager fm = FrameworkManager.get();
+        JMenuBar bar = fm.getManagedMenuBar();
+        Gui.waitFor(() -> Gui.menuItem(bar, "Tools", "Program Status") != null);
+
+        assertTrue(Gui.edt(fm::isShowing));
+        assertNotNull(Gui.edt(() -> Gui.menuItem(bar, "File", "Exit")));
+        assertNotNull(Gui.edt(() -> Gui.menuItem(bar, "Tools", "Preferences")));
+        assertNotNull(Gui.edt(() -> Gui.menuItem(bar, "Tools", "Look and Feel", "Motif")));
+        assertFalse(fm.getProgressBar().isVisible());
+        assertFalse(fm.isSslIndicatorVisible());
+    }
+}

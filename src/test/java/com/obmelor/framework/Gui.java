@@ -1,0 +1,112 @@
+package com.obmelor.framework;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
+
+/**
+ * Test helpers: run code on the event dispatch thread, wait for the user interface, and find
+ * menu items, buttons and windows by their text or class.
+ */
+final class Gui {
+
+    private Gui() {
+    }
+
+    static <T> T edt(Callable<T> c) throws Exception {
+        AtomicReference<T> result = new AtomicReference<T>();
+        AtomicReference<Exception> failure = new AtomicReference<Exception>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                result.set(c.call());
+            } catch (Exception e) {
+                failure.set(e);
+            }
+        });
+        if (failure.get() != null)
+            throw failure.get();
+        return result.get();
+    }
+
+    static void edt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    /** Runs r later on the event dispatch thread, for actions that open a modal dialog. */
+    static void later(Runnable r) {
+        SwingUtilities.invokeLater(r);
+    }
+
+    /** Polls the condition on the event dispatch thread for up to ten seconds. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!edt(condition)) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("condition not met in time");
+            Thread.sleep(50);
+        }
+    }
+
+    /** Follows menu texts from a menu bar or popup, e.g. "Tools", "Program Status". */
+    static JMenuItem menuItem(MenuElement root, String... path) {
+        MenuElement current = root;
+        for (String text : path) {
+            MenuElement next = null;
+            for (MenuElement e : current.getSubElements()) {
+                if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText())) {
+                    next = e;
+                } else if (!(e instanceof JMenuItem)) {
+                    // the popup menu between a JMenu and its items
+                    for (MenuElement inner : e.getSubElements()) {
+                        if (inner instanceof JMenuItem && text.equals(((JMenuItem) inner).getText()))
+                            next = inner;
+                    }
+                }
+            }
+            if (next == null)
+                return null;
+            current = next instanceof JMenu ? ((JMenu) next).getPopupMenu() : next;
+        }
+        return current instanceof JMenuItem ? (JMenuItem) current
+                : (JMenuItem) ((javax.swing.JPopupMenu) current).getInvoker();
+    }
+
+    /** Clicks the item found by menuItem, on the event dispatch thread, without waiting. */
+    static void click(MenuElement root, String... path) throws Exception {
+        JMenuItem item = edt(() -> menuItem(root, path));
+        if (item == null)
+            throw new AssertionError("no menu item " + String.join(" > ", path));
+        later(item::doClick);
+    }
+
+    /** The first showing window of the class, or null. */
+    static <T extends Window> T window(Class<T> type) {
+        for (Window w : Window.getWindows()) {
+            if (type.isInstance(w) && w.isShowing())
+                return type.cast(w);
+        }
+        return null;
+    }
+
+    /** The first button below the container whose text is the given one, or null. */
+    static AbstractButton button(Container c, String text) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
+                return (AbstractButton) child;
+            if (child instanceof Container) {
+                AbstractButton b = button((Container) child, text);
+                if (b != null)
+                    return b;
+            }
+        }
+        return null;
+    }
+}
