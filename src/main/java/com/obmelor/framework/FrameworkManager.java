@@ -837,9 +837,14 @@ public class FrameworkManager extends javax.swing.JFrame implements ActionListen
 	}
     
     /**
-     * Removing first keeps the frame in the desktop only once.
+     * Removing first keeps the frame in the desktop only once. A minimized frame is restored
+     * first, since adding a frame that is still an icon makes the desktop iconify it again.
      */
     public void add(ManagedInternalFrame frame) {
+        try {
+            frame.setIcon(false);
+        } catch (PropertyVetoException e) {
+        }
         desktop.remove(frame);
         desktop.add(frame);
     }

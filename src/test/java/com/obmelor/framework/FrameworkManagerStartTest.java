@@ -13,10 +13,8 @@ public class FrameworkManagerStartTest {
 
     @Test
     public void mainOpensWindowWithFileAndToolsMenus() throws Exception {
-        FrameworkManager.main(new String[0]);
-        FrameworkManager fm = FrameworkManager.get();
+        FrameworkManager fm = Gui.startProgram();
         JMenuBar bar = fm.getManagedMenuBar();
-        Gui.waitFor(() -> Gui.menuItem(bar, "Tools", "Program Status") != null);
 
         assertTrue(Gui.edt(fm::isShowing));
         assertNotNull(Gui.edt(() -> Gui.menuItem(bar, "File", "Exit")));

@@ -3,6 +3,7 @@ package com.obmelor.framework;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -16,12 +17,27 @@ import javax.swing.SwingUtilities;
  * Test helpers: run code on the event dispatch thread, wait for the user interface, and find
  * menu items, buttons and windows by their text or class.
  */
-final class Gui {
+public final class Gui {
 
     private Gui() {
     }
 
-    static <T> T edt(Callable<T> c) throws Exception {
+    /**
+     * Starts the program through its main and waits for its menus. The pointer is moved to the
+     * screen's corner first, because ManagedInternalFrame refuses selection while the pointer is
+     * over a frame's content.
+     */
+    public static FrameworkManager startProgram() throws Exception {
+        new java.awt.Robot().mouseMove(0, 0);
+        FrameworkManager.main(new String[0]);
+        FrameworkManager fm = FrameworkManager.get();
+        waitFor(() -> menuItem(fm.getManagedMenuBar(), "Tools", "Program Status") != null);
+        return fm;
+    }
+
+    public static <T> T edt(Callable<T> c) throws Exception {
+        if (SwingUtilities.isEventDispatchThread())
+            return c.call();
         AtomicReference<T> result = new AtomicReference<T>();
         AtomicReference<Exception> failure = new AtomicReference<Exception>();
         SwingUtilities.invokeAndWait(() -> {
@@ -36,17 +52,17 @@ final class Gui {
         return result.get();
     }
 
-    static void edt(Runnable r) throws Exception {
+    public static void run(Runnable r) throws Exception {
         SwingUtilities.invokeAndWait(r);
     }
 
     /** Runs r later on the event dispatch thread, for actions that open a modal dialog. */
-    static void later(Runnable r) {
+    public static void later(Runnable r) {
         SwingUtilities.invokeLater(r);
     }
 
     /** Polls the condition on the event dispatch thread for up to ten seconds. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!edt(condition)) {
             if (System.currentTimeMillis() > end)
@@ -56,7 +72,7 @@ final class Gui {
     }
 
     /** Follows menu texts from a menu bar or popup, e.g. "Tools", "Program Status". */
-    static JMenuItem menuItem(MenuElement root, String... path) {
+    public static JMenuItem menuItem(MenuElement root, String... path) {
         MenuElement current = root;
         for (String text : path) {
             MenuElement next = null;
@@ -80,7 +96,7 @@ final class Gui {
     }
 
     /** Clicks the item found by menuItem, on the event dispatch thread, without waiting. */
-    static void click(MenuElement root, String... path) throws Exception {
+    public static void click(MenuElement root, String... path) throws Exception {
         JMenuItem item = edt(() -> menuItem(root, path));
         if (item == null)
             throw new AssertionError("no menu item " + String.join(" > ", path));
@@ -88,7 +104,7 @@ final class Gui {
     }
 
     /** The first showing window of the class, or null. */
-    static <T extends Window> T window(Class<T> type) {
+    public static <T extends Window> T window(Class<T> type) {
         for (Window w : Window.getWindows()) {
             if (type.isInstance(w) && w.isShowing())
                 return type.cast(w);
@@ -97,7 +113,7 @@ final class Gui {
     }
 
     /** The first button below the container whose text is the given one, or null. */
-    static AbstractButton button(Container c, String text) {
+    public static AbstractButton button(Container c, String text) {
         for (Component child : c.getComponents()) {
             if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
                 return (AbstractButton) child;
@@ -108,5 +124,36 @@ final class Gui {
             }
         }
         return null;
+    }
+
+    /** The first component of the class in any showing window, or null. */
+    public static <T extends Component> T find(Class<T> type) {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing()) {
+                T found = find(w, type);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    static <T extends Component> T find(Container c, Class<T> type) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child))
+                return type.cast(child);
+            if (child instanceof Container) {
+                T found = find((Container) child, type);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    /** A right-button press that is the platform's popup trigger. */
+    public static void popup(Component c) throws Exception {
+        run(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                0, 5, 5, 1, true, MouseEvent.BUTTON3)));
     }
 }

@@ -164,12 +164,13 @@ public class JFontChooser
   }
 
   /**
-   * Shows a modal chooser and returns the font accepted with OK. newFont is not cleared here, so
-   * Cancel or closing the window returns what an earlier OK stored, or null if there was none.
+   * Shows a modal chooser and returns the font accepted with OK. Cancel or closing the window
+   * returns null.
    */
   public static Font showDialog(Component component, String title, Font initialFont)
       throws HeadlessException {
 
+    newFont = null;
     chooser = new JFontChooser(initialFont);
     ActionListener okL = new ActionListener() {
       public void actionPerformed(ActionEvent e) {
