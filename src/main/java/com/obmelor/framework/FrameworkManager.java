@@ -672,7 +672,7 @@ public class FrameworkManager extends javax.swing.JFrame implements ActionListen
     private void initComponents() {
         toolBarPanel = new JPanel();
         bottomPanel = new JPanel();
-        buttonPanel = new JPanel();
+        buttonPanel = buttonBar;
         progressPanel = new JPanel();
         progressBar = new JProgressBar();
         desktopPanel = new JPanel();
@@ -810,7 +810,11 @@ public class FrameworkManager extends javax.swing.JFrame implements ActionListen
 	public void showComponent(String title) {
 		Iterator<FrameworkComponent> iter = components.values().iterator();
 		while (iter.hasNext()) {
-			FrameworkDesktopComponent component = (FrameworkDesktopComponent) iter.next();
+			FrameworkComponent next = iter.next();
+			if (!(next instanceof FrameworkDesktopComponent)) {
+				continue;
+			}
+			FrameworkDesktopComponent component = (FrameworkDesktopComponent) next;
 			if (component.getTitle().equals(title)) {
 				try {
 					component.getInternalFrame().setSelected(true);

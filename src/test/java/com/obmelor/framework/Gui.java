@@ -138,7 +138,7 @@ public final class Gui {
         return null;
     }
 
-    static <T extends Component> T find(Container c, Class<T> type) {
+    public static <T extends Component> T find(Container c, Class<T> type) {
         for (Component child : c.getComponents()) {
             if (type.isInstance(child))
                 return type.cast(child);

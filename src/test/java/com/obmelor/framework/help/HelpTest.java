@@ -1,0 +1,77 @@
+package com.obmelor.framework.help;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
+
+import javax.help.CSH;
+import javax.help.HelpBroker;
+import javax.help.HelpSet;
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
+
+import org.junit.Test;
+
+import com.obmelor.framework.FrameworkHelpManager;
+import com.obmelor.framework.FrameworkManager;
+import com.obmelor.framework.Gui;
+
+/**
+ * J12: help controls are disabled until a help set loads; help.paths and a component's helppath
+ * merge more help sets; help.F1command binds F1; requestPath finds a help set inside a jar.
+ */
+public class HelpTest {
+
+    @Test
+    public void controlsWaitForHelpSetThenMergedSetsAnswer() throws Exception {
+        JButton early = new JButton();
+        JMenuItem item = new JMenuItem();
+        JavaHelpAction.setHelpButton(early, "intro");
+        JavaHelpAction.setHelpMenu(item, "intro");
+        JavaHelpAction.showHelp("intro");
+        assertFalse(early.isEnabled());
+        assertFalse(item.isEnabled());
+
+        JavaHelpAction.setBaseURL(HelpTest.class.getResource("/com/obmelor/example/"), "help", "example");
+        FrameworkManager fm = FrameworkManager.get();
+        fm.loadComponents(HelpTest.class, null);
+        fm.setVisible(true);
+        HelpBroker hb = JavaHelpAction.getHB();
+
+        List<String> merged = new ArrayList<String>();
+        for (Object set : Collections.list(hb.getHelpSet().getHelpSets()))
+            merged.add(((HelpSet) set).getTitle());
+        // once from help.paths, once from the component's helppath
+        assertEquals(List.of("extra", "extra"), merged);
+        assertEquals("extra", CSH.getHelpIDString(fm.getRootPane()));
+
+        JButton button = new JButton();
+        JavaHelpAction.configureHelpButton(button, "extra");
+        Gui.run(button::doClick);
+        Gui.waitFor(hb::isDisplayed);
+        assertEquals("extra", hb.getCurrentID().id);
+        Gui.run(() -> hb.setDisplayed(false));
+
+        JButton late = new JButton();
+        JavaHelpAction.setHelpButton(late, "intro");
+        assertTrue(late.isEnabled());
+    }
+
+    @Test
+    public void requestPathFindsTheHelpSetInAJar() throws Exception {
+        File jar = File.createTempFile("help", ".jar");
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+            out.putNextEntry(new ZipEntry("docs/readme.txt"));
+            out.putNextEntry(new ZipEntry("docs/app.hs"));
+        }
+        assertEquals(jar.getPath() + "!/docs/app.hs", FrameworkHelpManager.requestPath(jar.getPath()));
+    }
+}
