@@ -77,15 +77,8 @@ public final class Gui {
         for (String text : path) {
             MenuElement next = null;
             for (MenuElement e : current.getSubElements()) {
-                if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText())) {
+                if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText()))
                     next = e;
-                } else if (!(e instanceof JMenuItem)) {
-                    // the popup menu between a JMenu and its items
-                    for (MenuElement inner : e.getSubElements()) {
-                        if (inner instanceof JMenuItem && text.equals(((JMenuItem) inner).getText()))
-                            next = inner;
-                    }
-                }
             }
             if (next == null)
                 return null;

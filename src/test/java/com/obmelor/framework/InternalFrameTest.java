@@ -117,7 +117,6 @@ public class InternalFrameTest {
             desktop.getDesktopManager().endDraggingFrame(f);
         });
         Gui.waitFor(() -> scroll.getHorizontalScrollBar().isShowing());
-        Gui.run(() -> f.getButton().doClick());
     }
 
     @Test
