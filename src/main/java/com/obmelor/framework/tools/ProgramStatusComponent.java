@@ -34,8 +34,9 @@ public class ProgramStatusComponent extends FrameworkComponent implements Action
     public com.obmelor.framework.ManagedInternalFrame getInternalFrame()
     {
         // The frame is static, so every instance of this component shares the one frame, built on
-        // first request.
-        if (ProgramStatusComponent.programStatusInternalFrame == null)
+        // first request and again once the shown one has been closed.
+        if (ProgramStatusComponent.programStatusInternalFrame == null
+            || ProgramStatusComponent.programStatusInternalFrame.isClosed())
             ProgramStatusComponent.programStatusInternalFrame = new ProgramStatusInternalFrame();
 
         return (ProgramStatusComponent.programStatusInternalFrame);

@@ -59,5 +59,13 @@ public class ProgramStatusTest {
         assertTrue(Gui.edt(gc::isVisible));
         Gui.run(gc::doClick);
         assertFalse(Gui.edt(gc::isVisible));
+
+        // closed and chosen again, the frame is a live one
+        Gui.run(frame::doDefaultCloseAction);
+        Gui.click(fm.getManagedMenuBar(), "Tools", "Program Status");
+        Gui.waitFor(() -> ProgramStatusComponent.programStatusInternalFrame != frame
+                && ProgramStatusComponent.programStatusInternalFrame.isShowing());
+        assertTrue(((ProgramStatusInternalFrame) ProgramStatusComponent.programStatusInternalFrame)
+                .programStatusTimer.isRunning());
     }
 }
