@@ -55,10 +55,15 @@ public class PreferencesTest {
         return node.getPropertyByIndex(row).getValue();
     }
 
+    /** The text field of the row's editor, which is the editor itself or holds it. */
+    static JTextField field(int row) throws Exception {
+        Component editor = edit(row);
+        return editor instanceof JTextField ? (JTextField) editor : Gui.find((JComponent) editor, JTextField.class);
+    }
+
     /** Enters text in the row's editor, expecting a refusal with the given message. */
     static void refused(int row, String text, String message) throws Exception {
-        Component editor = edit(row);
-        JTextField field = editor instanceof JTextField ? (JTextField) editor : Gui.find((JComponent) editor, JTextField.class);
+        JTextField field = field(row);
         Gui.run(() -> field.setText(text));
         Gui.later(field::postActionEvent);
         Gui.waitFor(() -> Gui.find(JOptionPane.class) != null);
@@ -73,8 +78,7 @@ public class PreferencesTest {
     }
 
     static void typed(int row, String text) throws Exception {
-        Component editor = edit(row);
-        JTextField field = editor instanceof JTextField ? (JTextField) editor : Gui.find((JComponent) editor, JTextField.class);
+        JTextField field = field(row);
         Gui.run(() -> {
             field.setText(text);
             field.postActionEvent();

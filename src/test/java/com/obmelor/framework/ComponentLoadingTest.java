@@ -48,6 +48,12 @@ public class ComponentLoadingTest {
         return null;
     }
 
+    /** The text of the indeterminate progress bar that a frame's creation shows, or null. */
+    static String creating() {
+        JProgressBar bar = Gui.find(fm, JProgressBar.class);
+        return bar.isIndeterminate() && bar.isShowing() ? bar.getString() : null;
+    }
+
     @Test
     public void bothFilesLoadAndBadEntriesAreReportedAndSkipped() throws Exception {
         assertNotNull(sample);
@@ -73,13 +79,10 @@ public class ComponentLoadingTest {
 
         SampleComponent.gate = new CountDownLatch(1);
         Gui.click(fm.getManagedMenuBar(), "New", "Sample");
-        Gui.waitFor(() -> Gui.find(fm, JProgressBar.class) != null
-                && "Creating Sample".equals(Gui.find(fm, JProgressBar.class).getString())
-                && Gui.find(fm, JProgressBar.class).isIndeterminate());
+        Gui.waitFor(() -> "Creating Sample".equals(creating()));
         SampleComponent.gate.countDown();
         SampleComponent.gate = null;
-        Gui.waitFor(() -> !(Gui.find(fm, JProgressBar.class).getString() != null
-                && Gui.find(fm, JProgressBar.class).getString().startsWith("Creating")));
+        Gui.waitFor(() -> creating() == null);
         assertTrue(Gui.edt(frame::isShowing));
     }
 
