@@ -99,6 +99,7 @@ public class FrameworkComponent extends JComponent implements PreferenceChangeLi
 	    return title;
 	}
 	public void setTitle(String title) {
+	    this.title = title;
 	}
 	public void dispose() {
 	    actions.clear();

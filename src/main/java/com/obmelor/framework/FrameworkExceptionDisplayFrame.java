@@ -108,7 +108,7 @@ public class FrameworkExceptionDisplayFrame extends JFrame {
     		return;
     	}
     	this.setTitle("Exception Display [displaying "+(currentEntry+1)+
-    			" of "+exceptionList.size());
+    			" of "+exceptionList.size()+"]");
     	this.foldTraceButton.setText(
     			collapse_trace?"Unfold Trace":"Fold Trace");
     	// make sure to keep the entry pointer within range

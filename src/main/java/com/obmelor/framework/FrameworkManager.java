@@ -9,6 +9,7 @@ import com.obmelor.framework.preferences.PreferencesManager;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
@@ -148,9 +149,9 @@ public class FrameworkManager extends javax.swing.JFrame implements ActionListen
 
         public void windowStateChanged(WindowEvent e) {
             int newState = e.getNewState();
-            // Any bit of the mask counts as a move toward sleep. Repeated sleep-type changes
-            // during the countdown do not restart the timer.
-            if ((newState & 203) != 0) {
+            // Only an iconified window moves toward sleep. Repeated sleep-type changes during the
+            // countdown do not restart the timer.
+            if ((newState & Frame.ICONIFIED) != 0) {
                 if (state == AWAKE) {
                     // We're not already asleep, so the sleep timer needs to be
                     // started

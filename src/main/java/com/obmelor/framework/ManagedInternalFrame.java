@@ -501,6 +501,12 @@ public class ManagedInternalFrame extends JInternalFrame implements PreferenceCh
 			// The format name is the text after the last dot, e.g. "a.b.png" gives "png", which is
 			// passed to ImageIO.
 			String ext = snapshot.getName().substring(snapshot.getName().lastIndexOf(".") + 1); //$NON-NLS-1$
+			if (ext.equals("wbmp")) { //$NON-NLS-1$
+				// WBMP holds one-bit images only, so the snapshot is drawn again in black and white.
+				BufferedImage bw = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+				bw.createGraphics().drawImage(graph, 0, 0, null);
+				graph = bw;
+			}
 			try {
 				// The sound plays before the write, so it plays even when the save fails.
 				if (snapShotSoundClip != null) {

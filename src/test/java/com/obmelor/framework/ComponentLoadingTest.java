@@ -89,7 +89,9 @@ public class ComponentLoadingTest {
     @Test
     public void showActivateAndRemoveComponent() throws Exception {
         ManagedInternalFrame frame = sample.getInternalFrame();
-        Gui.run(() -> fm.showComponent("Sample"));
+        Gui.edt(() -> { frame.setSelected(false); return null; });
+        // registration titles a component with its class name
+        Gui.run(() -> fm.showComponent(SampleComponent.class.getName()));
         assertTrue(Gui.edt(frame::isSelected));
 
         JMenuItem item = Gui.edt(() -> Gui.menuItem(fm.getManagedMenuBar(), "Tools", "Sample Run"));

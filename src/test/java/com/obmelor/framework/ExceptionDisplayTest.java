@@ -28,7 +28,7 @@ public class ExceptionDisplayTest {
         JTextArea text = Gui.find(frame, JTextArea.class);
         Gui.run(() -> FrameworkExceptionDisplayFrame.showMessageDialog("first problem", failure("one")));
         assertTrue(Gui.edt(frame::isShowing));
-        assertTrue(frame.getTitle().contains("displaying 1 of 1"));
+        assertEquals("Exception Display [displaying 1 of 1]", frame.getTitle());
         String folded = Gui.edt(text::getText);
         assertTrue(folded.contains("first problem"));
         assertTrue(folded.contains("com.example.App.run"));

@@ -12,6 +12,7 @@ import java.awt.Image;
 import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -156,6 +157,11 @@ public class InternalFrameTest {
         snapshotToFile(f, new File(dir, "plain"));
         Gui.waitFor(() -> new File(dir, "plain.jpg").length() > 0);
         assertNotNull(ImageIO.read(new File(dir, "plain.jpg")));
+
+        snapshotToFile(f, new File(dir, "shot.wbmp"));
+        Gui.waitFor(() -> new File(dir, "shot.wbmp").length() > 0);
+        BufferedImage wbmp = ImageIO.read(new File(dir, "shot.wbmp"));
+        assertEquals(new Dimension(f.getWidth(), f.getHeight()), new Dimension(wbmp.getWidth(), wbmp.getHeight()));
 
         snapshotToFile(f, new File(new File(dir, "missing"), "shot.png"));
         Gui.waitFor(() -> Gui.find(JOptionPane.class) != null);

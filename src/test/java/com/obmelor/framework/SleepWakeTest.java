@@ -11,8 +11,8 @@ import java.io.PrintStream;
 import org.junit.Test;
 
 /**
- * J13: iconified past the 3.5 s grace the program sleeps, and wakes when restored. No window
- * manager runs here, so the state changes are dispatched to the main window.
+ * J13: iconified (not maximized) past the 3.5 s grace the program sleeps, and wakes when
+ * restored. No window manager runs here, so the state changes are dispatched to the main window.
  */
 public class SleepWakeTest {
 
@@ -34,6 +34,12 @@ public class SleepWakeTest {
             Thread.sleep(1000);
             state(fm, Frame.ICONIFIED, Frame.NORMAL);
             Thread.sleep(3500);
+            assertFalse(buffer.toString().contains(sleeping));
+            assertFalse(buffer.toString().contains(waking));
+            // maximized past the grace period: neither message
+            state(fm, Frame.NORMAL, Frame.MAXIMIZED_BOTH);
+            Thread.sleep(4500);
+            state(fm, Frame.MAXIMIZED_BOTH, Frame.NORMAL);
             assertFalse(buffer.toString().contains(sleeping));
             assertFalse(buffer.toString().contains(waking));
 

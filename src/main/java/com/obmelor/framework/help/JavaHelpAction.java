@@ -97,8 +97,6 @@ public class JavaHelpAction
 				menuItem.removeActionListener(listener);
 			}
 			menuItem.addActionListener(new CSH.DisplayHelpFromSource(hb));
-			// The click opens the help viewer straight away, while the menu is being set up.
-			menuItem.doClick();
 		}
 		if (hb == null)
 			menuItem.setEnabled(false);

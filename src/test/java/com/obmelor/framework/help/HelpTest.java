@@ -60,6 +60,15 @@ public class HelpTest {
         assertEquals("extra", hb.getCurrentID().id);
         Gui.run(() -> hb.setDisplayed(false));
 
+        // a help menu item opens the viewer when chosen, not when wired
+        JMenuItem helpItem = new JMenuItem();
+        Gui.run(() -> JavaHelpAction.setHelpMenu(helpItem, "intro"));
+        assertFalse(hb.isDisplayed());
+        Gui.run(helpItem::doClick);
+        Gui.waitFor(hb::isDisplayed);
+        assertEquals("intro", hb.getCurrentID().id);
+        Gui.run(() -> hb.setDisplayed(false));
+
         JButton late = new JButton();
         JavaHelpAction.setHelpButton(late, "intro");
         assertTrue(late.isEnabled());
