@@ -101,9 +101,9 @@ public class FrameworkActionManager {
 			actions.add(action);
 		}
 		public void actionPerformed(ActionEvent e) {
-			// Each listener gets a new event with the original source, id 1 and this entry's name
-			// as the command.
-			ActionEvent se = new ActionEvent(e.getSource(),1,name);
+			// Each listener gets a new event with the original source, id ACTION_PERFORMED and this
+			// entry's name as the command.
+			ActionEvent se = new ActionEvent(e.getSource(),ActionEvent.ACTION_PERFORMED,name);
             for(int i=0;i<actions.size();i++)
             {
                 // A runtime failure in one listener is reported, and the remaining listeners still
@@ -117,9 +117,14 @@ public class FrameworkActionManager {
             }
 		}
 		void remove(FrameworkAction a) {
-			// Removal uses FrameworkAction.equals, which compares names. Every action here shares
-			// that name, so this removes the first action in the list.
-			actions.remove(a);
+			// Every action here shares one name, so FrameworkAction.equals can't tell them apart.
+			// The action is found by its listener, as add does.
+			for(int i=0;i<actions.size();i++) {
+				if(((FrameworkAction)actions.get(i)).getActionListener()==a.getActionListener()) {
+					actions.remove(i);
+					return;
+				}
+			}
 		}
 	}
 }

@@ -51,11 +51,11 @@ public class FrameworkComponent extends JComponent implements PreferenceChangeLi
 	 * @param actions
 	 */
 	public final void addAction(FrameworkAction[] actions) {
-		// Unlike the single-action overload, this does not index the actions by name, so
-		// getActionId returns -1 for them.
+		// Like the single-action overload, each action is indexed by its name as read now.
 		for(int i=0;i<actions.length;i++)
 	    {
 	        this.actions.add(actions[i]);
+	        actionsHash.put(actions[i].getName(),actions[i]);
 	    }
 	}
 

@@ -9,9 +9,9 @@ public class FrameworkEvent {
         /** Invalid framework-event type. */
         int INVALID = 0;
         /** Framework SLEEP event. */
-        int SLEEP = 0;
+        int SLEEP = 1;
         /** Framework WAKE event. */
-        int WAKE = 0;
+        int WAKE = 2;
     }
 
     /** Interface that will receive notifications for framework events.

@@ -51,7 +51,7 @@ public class FrameworkExceptionDisplayFrame extends JFrame {
     }
     /**
      * Appends the class name, the message if there is one, and the stack frames of e. Does nothing
-     * when e is null. With collapse_trace set, a run of two or more foldable frames becomes one
+     * when e is null. With collapse_trace set, a run of one or more foldable frames becomes one
      * "[folded n stack frames]" line written before the next kept frame.
      */
     private void fillBuffer(StringBuilder sb,Throwable e)
@@ -72,7 +72,7 @@ public class FrameworkExceptionDisplayFrame extends JFrame {
             		count++;
             	} else
             	{
-            		if (collapse_trace&&count>1)
+            		if (collapse_trace&&count>0)
             		{ 
             			sb.append("\n\t\t[folded "+count+" stack frames]");
             		}
@@ -82,7 +82,7 @@ public class FrameworkExceptionDisplayFrame extends JFrame {
             }
             // A trailing run of foldable frames has no kept frame after it, so its marker is
             // written here.
-            if (collapse_trace&&count>1)
+            if (collapse_trace&&count>0)
     		{ // leftovers
     			sb.append("\n\t\t[folded "+count+" stack frames]");
     		}
@@ -107,12 +107,12 @@ public class FrameworkExceptionDisplayFrame extends JFrame {
     		this.messageTextArea.setText("No traces available.");
     		return;
     	}
+    	// make sure to keep the entry pointer within range
+    	if (currentEntry>exceptionList.size()-1) currentEntry=exceptionList.size()-1;
     	this.setTitle("Exception Display [displaying "+(currentEntry+1)+
     			" of "+exceptionList.size()+"]");
     	this.foldTraceButton.setText(
     			collapse_trace?"Unfold Trace":"Fold Trace");
-    	// make sure to keep the entry pointer within range
-    	if (currentEntry>exceptionList.size()-1) currentEntry=exceptionList.size()-1;
     	
     	ExceptionEntry entry=exceptionList.get(currentEntry);
     	String message=entry.message;

@@ -72,7 +72,7 @@ public class FrameworkHelpManager {
 	 */
 	public void addMasterHelpSetInJar(String helpsetName) {
 		URL hs = findHelpSetURL(helpsetName);
-		addHelpSet(hs.toString());
+		addHelpSet(hs);
 	}
 
 	
@@ -104,7 +104,7 @@ public class FrameworkHelpManager {
 	 */
 	public void addHelpSet(URL path) {
 		try {
-			if (path != null) {
+			if (path != null && masterHS != null) {
 				addURL = path;
 				// Merged helpsets are loaded without a class loader, so they are resolved only
 				// through their URL.
@@ -126,7 +126,7 @@ public class FrameworkHelpManager {
 	public void addHelpSet(String path) {
 		try {
 			addURL = new URL(path);
-			if (addURL != null) {
+			if (masterHS != null) {
 				HelpSet addHS = new HelpSet((ClassLoader) null, addURL);
 				masterHS.add(addHS);
 			}
@@ -145,8 +145,7 @@ public class FrameworkHelpManager {
 	 * @return the relative path to the helpset.
 	 */
 	private static String findHelpSetInJar(File jarfile) {
-		try {
-			JarFile jar = new JarFile(jarfile);
+		try (JarFile jar = new JarFile(jarfile)) {
 			// The first entry ending in ".hs" wins, in the jar's entry order. Returns null when
 			// there is none or the jar cannot be read.
 			for (Enumeration<?> entries = jar.entries(); entries
@@ -168,13 +167,14 @@ public class FrameworkHelpManager {
 	 * Builds the reference to the first helpset found inside the given jar.
 	 * 
 	 * @param pathToJar this is the path to the Jar *inside* which the HelpSet resides
-	 * @return the reference to the helpset, of the form jar path + "!/" + entry.
+	 * @return the jar URL of the helpset, of the form "jar:" + file URL of the jar + "!/" + entry.
 	 */
 	public static String requestPath(String pathToJar) {
-		// Example: "lib/help.jar" holding "doc/app.hs" gives "lib/help.jar!/doc/app.hs". When no
-		// helpset is found the result ends in "!/null".
+		// Example: "lib/help.jar" holding "doc/app.hs" gives
+		// "jar:file:/<working dir>/lib/help.jar!/doc/app.hs", which addHelpSet(String) takes. When
+		// no helpset is found the result ends in "!/null".
 		String pathInJar=findHelpSetInJar(new File(pathToJar));
-		return pathToJar.concat("!/" + pathInJar);
+		return "jar:" + new File(pathToJar).toURI() + "!/" + pathInJar;
 	}
 	/** 
 	 * Associates a specified component with the help system; i.e.
@@ -186,7 +186,9 @@ public class FrameworkHelpManager {
 	public void setF1HelpKey(Component comp,String htmlSt)
 	{
 		// Needs the broker, which exists only if the master helpset loaded.
-		helpBroker.enableHelpKey(comp, htmlSt, masterHS);
+		if (helpBroker != null) {
+			helpBroker.enableHelpKey(comp, htmlSt, masterHS);
+		}
 	}
 
 }

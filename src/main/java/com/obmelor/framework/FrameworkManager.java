@@ -147,7 +147,7 @@ public class FrameworkManager extends javax.swing.JFrame implements ActionListen
         private List<FrameworkEvent.Listener> listeners =
                 new java.util.ArrayList<FrameworkEvent.Listener>();
 
-        public void windowStateChanged(WindowEvent e) {
+        public synchronized void windowStateChanged(WindowEvent e) {
             int newState = e.getNewState();
             // Only an iconified window moves toward sleep. Repeated sleep-type changes during the
             // countdown do not restart the timer.
@@ -182,26 +182,32 @@ public class FrameworkManager extends javax.swing.JFrame implements ActionListen
          */
         private void startTimer() {
             // The task runs on the Timer's own thread, not the event thread, and changes state
-            // from there.
+            // from there under the same lock as windowStateChanged. A window that woke while the
+            // task waited for the lock is not put to sleep.
             sleepTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    System.out.println(Messages.getString("FrameworkManager.Sleeping")); //$NON-NLS-1$
-                    state = ASLEEP;
-                    fireSleepEvent();
+                    synchronized (SleepNotification.this) {
+                        if (state != WILL_SLEEP) {
+                            return;
+                        }
+                        System.out.println(Messages.getString("FrameworkManager.Sleeping")); //$NON-NLS-1$
+                        state = ASLEEP;
+                        fireSleepEvent();
+                    }
                 }
             }, gracePeriod);
         }
 
         private void fireSleepEvent() {
-            final FrameworkEvent event = new FrameworkEvent(0);
+            final FrameworkEvent event = new FrameworkEvent(FrameworkEvent.Type.SLEEP);
             // Fire the events
             fireEvent(event);
         }
 
         private void fireWakeEvent() {
             System.out.println(Messages.getString("FrameworkManager.Waking")); //$NON-NLS-1$
-            final FrameworkEvent event = new FrameworkEvent(0);
+            final FrameworkEvent event = new FrameworkEvent(FrameworkEvent.Type.WAKE);
             // Fire the events
             fireEvent(event);
         }
@@ -221,6 +227,13 @@ public class FrameworkManager extends javax.swing.JFrame implements ActionListen
                 }
             }.start();
         }
+    }
+
+    /**
+     * Adds a listener that receives the SLEEP and WAKE events of the main window.
+     */
+    public void addFrameworkEventListener(FrameworkEvent.Listener listener) {
+        sleepNotification.listeners.add(listener);
     }
     
     /**

@@ -137,15 +137,15 @@ public class ManagedInternalFrame extends JInternalFrame implements PreferenceCh
 	void showButtonPopup(final ManagedInternalFrame thisframe, MouseEvent evt) {
 		final FrameworkManager fm = FrameworkManager.get();
 		
+		// The button menu is rebuilt on every popup, so its enabled states match the frame's
+		// current state.
+		buttonPopupMenu.removeAll();
+		
         Iterator<JMenuItem> iter = getFrameMenuItems().iterator();
         while (iter.hasNext()) {
         	buttonPopupMenu.add(iter.next());
         }
 			
-		// The button menu is rebuilt on every popup, so its enabled states match the frame's
-		// current state.
-		buttonPopupMenu.removeAll();
-		
 		JMenu ssmenu = new JMenu(Messages.getString("ManagedInternalFrame.SnapshotFrame")); //$NON-NLS-1$
 		buttonPopupMenu.add(ssmenu);
 		JMenuItem mi = ssmenu.add(Messages.getString("ManagedInternalFrame.ToClipboard")); //$NON-NLS-1$
@@ -231,6 +231,7 @@ public class ManagedInternalFrame extends JInternalFrame implements PreferenceCh
 					}
         	}
         });
+        mi.setEnabled(thisframe.isClosableFrame());
         mi.revalidate();
 	
         buttonPopupMenu.show(evt.getComponent(), evt.getX(), evt.getY());
@@ -512,8 +513,11 @@ public class ManagedInternalFrame extends JInternalFrame implements PreferenceCh
 				if (snapShotSoundClip != null) {
 					snapShotSoundClip.play();
 				}
-				ImageIO.write(graph, ext, snapshot);
-				// Remembered only when write returned without throwing.
+				// A format with no writer for this image returns false, which is shown as a failure.
+				if (!ImageIO.write(graph, ext, snapshot)) {
+					throw new IOException(ext);
+				}
+				// Remembered only when the image was written.
 				lastSnapshot = snapshot;
 			} catch(Exception e) {
 				JOptionPane.showMessageDialog(this, Messages.getString("ManagedInternalFrame.SnapshotSaveErrorMessage")); //$NON-NLS-1$

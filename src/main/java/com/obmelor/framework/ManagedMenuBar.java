@@ -117,8 +117,8 @@ public class ManagedMenuBar extends JMenuBar
                     && child.entry.mneumonic.length() > 0 )
                 menu.setMnemonic( ( int ) child.entry.mneumonic.charAt( 0 ) );
             add( menu );
-            // Any exception while filling this menu is swallowed; the menu stays partly built and
-            // the loop continues with the next one.
+            // An exception while filling this menu is shown in the Exception Display; the menu
+            // stays partly built and the loop continues with the next one.
             try
             {
                 // Pause briefly before filling each top level menu.
@@ -127,6 +127,7 @@ public class ManagedMenuBar extends JMenuBar
             }
             catch ( Exception e )
             {
+                FrameworkExceptionDisplayFrame.showMessageDialog( e );
             };
         }
         // Update the values to reflect the new configuration

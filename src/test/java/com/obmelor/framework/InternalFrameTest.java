@@ -72,6 +72,11 @@ public class InternalFrameTest {
         Gui.run(item(second.buttonPopupMenu, "Minimize")::doClick);
         assertFalse(Gui.edt(second::isVisible));
         Gui.popup(second.getButton());
+        Gui.run(item(second.buttonPopupMenu, "Restore")::doClick);
+        assertTrue(Gui.edt(() -> second.isShowing() && !second.isIcon()));
+        Gui.popup(second.getButton());
+        Gui.run(item(second.buttonPopupMenu, "Minimize")::doClick);
+        Gui.popup(second.getButton());
         assertTrue(Gui.edt(item(second.buttonPopupMenu, "Restore")::isEnabled));
         Gui.run(second.getButton()::doClick);
         assertTrue(Gui.edt(() -> second.isShowing() && !second.isIcon() && second.isSelected()));
@@ -85,23 +90,34 @@ public class InternalFrameTest {
     @Test
     public void popupsOfferOnlyWhatTheFrameAllows() throws Exception {
         ManagedInternalFrame f = show("fixed");
+        JMenuItem shared = new JMenuItem("Shared");
         Gui.run(() -> {
             f.setIconifiableFrame(false);
             f.setMaximizableFrame(false);
+            f.setClosableFrame(false);
+            f.getFrameMenuItems().add(shared);
         });
         Gui.popup(f.getButton());
+        assertNotNull(item(f.buttonPopupMenu, "Shared"));
         assertNotNull(item(f.buttonPopupMenu, "Snapshot", "To File"));
         assertTrue(Gui.edt(item(f.buttonPopupMenu, "To Back")::isEnabled));
         assertFalse(Gui.edt(item(f.buttonPopupMenu, "Restore")::isEnabled));
         assertFalse(Gui.edt(item(f.buttonPopupMenu, "Minimize")::isEnabled));
         assertFalse(Gui.edt(item(f.buttonPopupMenu, "Maximize")::isEnabled));
-        assertTrue(Gui.edt(item(f.buttonPopupMenu, "Close")::isEnabled));
+        assertFalse(Gui.edt(item(f.buttonPopupMenu, "Close")::isEnabled));
 
         Gui.popup(((BasicInternalFrameUI) f.getUI()).getNorthPane());
+        assertNotNull(item(f.titleBarPopupMenu, "Shared"));
         assertNotNull(item(f.titleBarPopupMenu, "Snapshot", "To Clipboard"));
         assertNotNull(item(f.titleBarPopupMenu, "To Back"));
         assertNull(item(f.titleBarPopupMenu, "Minimize"));
         assertNull(item(f.titleBarPopupMenu, "Maximize"));
+        assertNull(item(f.titleBarPopupMenu, "Close"));
+        Gui.run(() -> {
+            f.getFrameMenuItems().remove(shared);
+            f.setClosableFrame(true);
+        });
+        Gui.popup(((BasicInternalFrameUI) f.getUI()).getNorthPane());
         Gui.run(item(f.titleBarPopupMenu, "Close")::doClick);
         assertFalse(Gui.edt(() -> fm.contains(f)));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,22 +44,24 @@ public class MenuToolBarTest {
         FrameworkManager fm = Gui.startProgram();
         List<String> fired = new ArrayList<String>();
         FrameworkComponent first = component(
-                new ReportAction(e -> fired.add("first"), "Monthly", 5, 1),
+                new ReportAction(e -> fired.add("first " + e.getID()), "Monthly", 5, 1),
                 new ReportAction(e -> fired.add("daily"), "Daily", 1, 1));
         FrameworkComponent second = component(
                 new ReportAction(e -> fired.add("second"), "Monthly", 5, 1),
                 new ReportAction(e -> { throw new IllegalStateException("broken report"); }, "Monthly", 5, 1),
                 new ReportAction(e -> fired.add("yearly"), "Yearly", 3, 2));
         // a new class each, since the manager keeps one component per class
+        FrameworkComponent copy = new FrameworkComponent() {
+            private static final long serialVersionUID = 1L;
+            {
+                addAction(second.getActions());
+            }
+        };
+        assertEquals(second.getActions()[2].getId(), copy.getActionId("Reports.Yearly"));
         Gui.run(() -> {
             try {
                 fm.addFrameworkComponent(first);
-                fm.addFrameworkComponent(new FrameworkComponent() {
-                    private static final long serialVersionUID = 1L;
-                    {
-                        addAction(second.getActions());
-                    }
-                });
+                fm.addFrameworkComponent(copy);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -91,9 +94,15 @@ public class MenuToolBarTest {
 
         // every Monthly listener runs; the one that throws is reported
         Gui.run(reports.getItem(2)::doClick);
-        assertEquals(List.of("first", "second"), fired);
+        assertEquals(List.of("first " + ActionEvent.ACTION_PERFORMED, "second"), fired);
         assertTrue(FrameworkExceptionDisplayFrame.frame.exceptionList.get(0).message
                 .contains("name = Reports.Monthly"));
         assertEquals("broken report", FrameworkExceptionDisplayFrame.frame.exceptionList.get(0).e.getMessage());
+
+        // removing one action of a shared name drops that action's listener only
+        FrameworkActionManager.instance().remove(second.getActions()[0]);
+        fired.clear();
+        Gui.run(reports.getItem(2)::doClick);
+        assertEquals(List.of("first " + ActionEvent.ACTION_PERFORMED), fired);
     }
 }

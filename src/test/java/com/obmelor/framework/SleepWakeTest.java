@@ -1,5 +1,6 @@
 package com.obmelor.framework;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,8 @@ import java.awt.Frame;
 import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 
@@ -23,6 +26,9 @@ public class SleepWakeTest {
     @Test
     public void sleepsAfterTheGracePeriodAndWakesOnRestore() throws Exception {
         FrameworkManager fm = Gui.startProgram();
+        List<String> events = new CopyOnWriteArrayList<String>();
+        fm.addFrameworkEventListener(e -> events.add(e.getType() == FrameworkEvent.Type.INVALID ? "invalid"
+                : e.getType() == FrameworkEvent.Type.WAKE ? "wake" : "sleep"));
         String sleeping = Messages.getString("FrameworkManager.Sleeping");
         String waking = Messages.getString("FrameworkManager.Waking");
         PrintStream out = System.out;
@@ -49,6 +55,8 @@ public class SleepWakeTest {
             assertFalse(buffer.toString().contains(waking));
             state(fm, Frame.ICONIFIED, Frame.NORMAL);
             assertTrue(buffer.toString().contains(waking));
+            Gui.waitFor(() -> events.size() == 2);
+            assertEquals(List.of("sleep", "wake"), events);
         } finally {
             System.setOut(out);
         }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -79,8 +81,23 @@ public class HelpTest {
         File jar = File.createTempFile("help", ".jar");
         try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
             out.putNextEntry(new ZipEntry("docs/readme.txt"));
-            out.putNextEntry(new ZipEntry("docs/app.hs"));
+            for (String name : new String[] { "extra.hs", "extra.jhm" }) {
+                out.putNextEntry(new ZipEntry("docs/" + name));
+                out.write(Files.readAllBytes(Paths.get(HelpTest.class.getResource("/com/obmelor/example/help/extra/" + name).toURI())));
+            }
         }
-        assertEquals(jar.getPath() + "!/docs/app.hs", FrameworkHelpManager.requestPath(jar.getPath()));
+        String path = FrameworkHelpManager.requestPath(jar.getPath());
+        assertEquals("jar:" + jar.toURI() + "!/docs/extra.hs", path);
+
+        // a master help set that can't be read leaves help keys and jar look-ups without effect
+        FrameworkHelpManager missing = new FrameworkHelpManager("missing/master.hs");
+        missing.setF1HelpKey(new JButton(), "intro");
+        missing.addMasterHelpSetInJar("missing.hs");
+
+        FrameworkHelpManager manager = new FrameworkHelpManager(
+                HelpTest.class.getResource("/com/obmelor/example/help/example_help/master/master.hs").toString());
+        manager.addHelpSet(path);
+        HelpSet merged = (HelpSet) manager.getMasterHelpSet().getHelpSets().nextElement();
+        assertEquals("extra", merged.getTitle());
     }
 }
