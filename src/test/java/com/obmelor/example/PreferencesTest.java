@@ -200,6 +200,16 @@ public class PreferencesTest {
         Gui.run(() -> Gui.find(scale, JSlider.class).setValue(350));
         ok(scale);
         assertEquals(3.5f, value(8));
+        // text that is no number goes back to the slider's value
+        Window again = more(8, JSlider.class);
+        JTextField zoom = Gui.find(again, JTextField.class);
+        Gui.run(() -> {
+            zoom.setText("abc");
+            zoom.postActionEvent();
+        });
+        assertEquals("3.5", Gui.edt(zoom::getText));
+        ok(again);
+        assertEquals(3.5f, value(8));
 
         Gui.run(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
         assertEquals(1, closed[0]);

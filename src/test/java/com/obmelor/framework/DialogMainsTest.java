@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Font;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComponent;
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JTextArea;
 
 import org.junit.Test;
@@ -84,6 +87,22 @@ public class DialogMainsTest {
         Gui.run(Gui.button(dialog("Pick"), "OK")::doClick);
         Gui.waitFor(() -> result.get() != null);
         assertEquals(chosen, result.get());
+
+        // the arrow keys move through the style and size lists as the mouse does
+        result.set(null);
+        Gui.later(() -> result.set(JFontChooser.showDialog(null, "Pick", chosen)));
+        Gui.waitFor(() -> dialog("Pick") != null);
+        JFontChooser pane = Gui.find(dialog("Pick"), JFontChooser.class);
+        Gui.run(() -> {
+            for (int column = 1; column <= 2; column++) {
+                JList<?> list = Gui.find((Container) pane.getComponent(column), JList.class);
+                list.dispatchEvent(new KeyEvent(list, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+                        KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        Gui.run(Gui.button(dialog("Pick"), "OK")::doClick);
+        Gui.waitFor(() -> result.get() != null);
+        assertEquals(new Font("Dialog", Font.BOLD | Font.ITALIC, 24), result.get());
 
         Gui.later(() -> result.set(JFontChooser.showDialog(null, "Pick", chosen)));
         Gui.waitFor(() -> dialog("Pick") != null);

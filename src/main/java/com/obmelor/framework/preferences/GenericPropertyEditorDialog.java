@@ -35,8 +35,8 @@ public abstract class GenericPropertyEditorDialog extends JDialog implements
     public GenericPropertyEditorDialog(Dialog parent, boolean modal) {
         super(parent, modal);
         initComponents();
-        // Centres using the size from the pack in initComponents, before any editor component is
-        // added.
+        // Centres using the size from the pack in initComponents; addEditorComponent centres again
+        // at the editor's size.
         centerOnParent();
     }
 
@@ -123,7 +123,8 @@ public abstract class GenericPropertyEditorDialog extends JDialog implements
     protected void addEditorComponent(Component c) {
         panel.add(c, BorderLayout.CENTER);
         okButton.requestFocus();
-        // Repacks so the dialog grows to fit the editor.
+        // Repacks so the dialog grows to fit the editor, and centres it at that size.
         pack();
+        centerOnParent();
     }
 }

@@ -59,6 +59,8 @@ public class JFontChooser
   private static Font initFont = new Font(fontNames[0], Font.PLAIN, 12);
   private static String sampleText = "This is the sample text.";
   private Font font;
+  /** True while updateFont moves the list selections to match font. */
+  private boolean updating;
   private static JLabel preview;
   private static JDialog dialog;
   private static JFontChooser chooser;
@@ -434,12 +436,12 @@ public class JFontChooser
   }
 
   /**
-   * Acts only while valueIsAdjusting is true. The non-adjusting events that updateFont's
-   * setSelectedValue calls fire are ignored here, so syncing the lists does not feed back into
-   * font.
+   * Acts on the last event of a choice made with the mouse or the arrow keys. The events that
+   * updateFont's setSelectedValue calls fire are ignored here, so syncing the lists does not feed
+   * back into font; so is a cleared size selection.
    */
   private void fontSizeChanged(ListSelectionEvent evt) {
-    if (evt.getValueIsAdjusting()) {
+    if (!updating && !evt.getValueIsAdjusting() && sizeList.getSelectedValue() != null) {
       font = font.deriveFont(Float.parseFloat("" + sizeList.getSelectedValue()));
       sizeField.setText(Integer.toString(font.getSize()));
       updatePreview();
@@ -447,7 +449,7 @@ public class JFontChooser
   }
 
   private void fontStyleChanged(ListSelectionEvent evt) {
-    if (evt.getValueIsAdjusting()) {
+    if (!updating && !evt.getValueIsAdjusting()) {
       // deriveFont(int) sets the style, not the size. The selected index is the style constant
       // because of fontStyles' order.
       font = font.deriveFont(styleList.getSelectedIndex());
@@ -457,7 +459,7 @@ public class JFontChooser
   }
 
   private void fontNameChanged(ListSelectionEvent evt) {
-    if (evt.getValueIsAdjusting()) {
+    if (!updating && !evt.getValueIsAdjusting()) {
       // Building a new Font keeps style and size but reduces the size to getSize()'s integer, so a
       // typed fractional size is lost.
       font = new Font("" + nameList.getSelectedValue(), font.getStyle(), font.getSize());
@@ -480,10 +482,12 @@ public class JFontChooser
    * is cleared first so a size outside fontSizes shows nothing selected.
    */
   private void updateFont() {
+    updating = true;
     sizeList.clearSelection();
     nameList.setSelectedValue(font.getFamily(), true);
     styleList.setSelectedValue(fontStyles[font.getStyle()], true);
     sizeList.setSelectedValue("" + font.getSize(), true);
+    updating = false;
 
     nameField.setText(font.getFamily());
     styleField.setText(fontStyles[font.getStyle()]);

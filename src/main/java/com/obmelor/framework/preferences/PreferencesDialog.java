@@ -142,8 +142,8 @@ public class PreferencesDialog extends JDialog {
             public void valueChanged(ListSelectionEvent e) {
                 // This is -1 when nothing is selected, for example after the model is swapped.
                 int row = lsm.getMinSelectionIndex();
-                PreferenceTreeNode node = (PreferenceTreeNode)prefTree.getSelectionPath().getLastPathComponent();
                 if (row != -1) {
+                    PreferenceTreeNode node = (PreferenceTreeNode)prefTree.getSelectionPath().getLastPathComponent();
 
                     // The row indexes straight into the properties of the node selected in the
                     // tree, which is the table's current model.

@@ -125,13 +125,18 @@ public class ScaledFloatProperty extends FloatProperty {
 
 			tf = new JTextField(editedProperty.getValueString());
 			tf.setColumns(20);
-			// Pressing enter or leaving the text field moves the slider to the typed value.
+			// Pressing enter or leaving the text field moves the slider to the typed value. Text
+			// that is no number is replaced by the slider's value.
 			tf.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					String value = e.getActionCommand();
 					// The slider works in hundredths, so typing "5.25" moves it to 525. JSlider
 					// clamps values outside its range.
-					scaleSlider.setValue((int)(Float.parseFloat(value) * 100));
+					try {
+						scaleSlider.setValue((int)(Float.parseFloat(value) * 100));
+					} catch (NumberFormatException nfe) {
+						scaleSliderStateChanged(null);
+					}
 		        }
 			});
 			tf.addFocusListener(new FocusListener() {
@@ -140,7 +145,11 @@ public class ScaledFloatProperty extends FloatProperty {
 				@Override
 				public void focusLost(FocusEvent e) {
 					String value = ((JTextField)e.getSource()).getText();
-					scaleSlider.setValue((int)(Float.parseFloat(value) * 100));
+					try {
+						scaleSlider.setValue((int)(Float.parseFloat(value) * 100));
+					} catch (NumberFormatException nfe) {
+						scaleSliderStateChanged(null);
+					}
 		        }
 			});
 			p.add(tf);
