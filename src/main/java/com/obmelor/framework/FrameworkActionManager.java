@@ -37,10 +37,9 @@ public class FrameworkActionManager {
 	 * even remove or getActionListener with an unknown name leaves an entry behind.
 	 */
 	private ActionEntry getAction(String name) {
-		ActionEntry entry = (ActionEntry)actions.get(name);
+		ActionEntry entry = actions.get(name);
 		if (entry==null) {
 			entry=new ActionEntry(name);
-			entry.name=name;
 			actions.put(entry.name,entry);
 		}
 		return entry;
@@ -95,7 +94,7 @@ public class FrameworkActionManager {
 		 */
 		void add(FrameworkAction action) {
 			for(int i=0;i<actions.size();i++) {
-				if(((FrameworkAction)actions.get(i)).getActionListener()==action.getActionListener())
+				if(actions.get(i).getActionListener()==action.getActionListener())
 					return;
 			}
 			actions.add(action);
@@ -109,7 +108,7 @@ public class FrameworkActionManager {
                 // A runtime failure in one listener is reported, and the remaining listeners still
                 // run.
                 try {
-                    ((FrameworkAction)actions.get(i)).getActionListener().actionPerformed(se);
+                    actions.get(i).getActionListener().actionPerformed(se);
                 } catch (RuntimeException re) {
                     FrameworkExceptionDisplayFrame.showMessageDialog("Error invoking actionPerformed() on listener\n    "
                             +"name = "+this.name+"\n",re);
@@ -120,7 +119,7 @@ public class FrameworkActionManager {
 			// Every action here shares one name, so FrameworkAction.equals can't tell them apart.
 			// The action is found by its listener, as add does.
 			for(int i=0;i<actions.size();i++) {
-				if(((FrameworkAction)actions.get(i)).getActionListener()==a.getActionListener()) {
+				if(actions.get(i).getActionListener()==a.getActionListener()) {
 					actions.remove(i);
 					return;
 				}

@@ -65,7 +65,7 @@ public class FrameworkComponent extends JComponent implements PreferenceChangeLi
 	 * @return the action's ID, or -1 if no action has that name
 	 */
 	public int getActionId(String name) {
-	    FrameworkAction a = (FrameworkAction)actionsHash.get(name);
+	    FrameworkAction a = actionsHash.get(name);
 	    if(a==null)
 	        return -1;
 	    return a.getId();

@@ -57,10 +57,10 @@ public final class FrameworkDesktop extends JDesktopPane  {
         // Only frames added at the origin are cascaded. A frame's button goes on the button panel
         // once, when a panel is set.
         if(comp instanceof ManagedInternalFrame) {
-            ManagedInternalFrame f = ((ManagedInternalFrame)comp);
+            ManagedInternalFrame f = (ManagedInternalFrame)comp;
             Point loc = f.getLocation();
             if(loc.x==0 && loc.y==0) {
-                setFrameLocation((ManagedInternalFrame)comp);
+                setFrameLocation(f);
             }
             if (buttonPanel!=null & f.getButton().getParent()!=buttonPanel) {
                 buttonPanel.add(f.getButton());

@@ -47,7 +47,7 @@ public class FrameworkErrorDialog extends javax.swing.JDialog {
         // Each append starts on a new line, so appending to an empty area leaves a blank first
         // line.
         textArea.append("\n");
-        textArea.append((errorText));
+        textArea.append(errorText);
         // Keeps the view at the top even after appending.
         textArea.setCaretPosition(0);
     }

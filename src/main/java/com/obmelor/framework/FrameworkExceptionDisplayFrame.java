@@ -175,7 +175,7 @@ public class FrameworkExceptionDisplayFrame extends JFrame {
     }
     public static void showMessageDialog(Exception e)
     {
-        showMessageDialog((String)null,e);
+        showMessageDialog(null,e);
     }
     public static void showMessageDialog(String message)
     {
@@ -259,7 +259,6 @@ public class FrameworkExceptionDisplayFrame extends JFrame {
 
     private void previousButtonActionPerformed(java.awt.event.ActionEvent evt) {
         if (currentEntry>0)currentEntry--;
-        currentEntry=currentEntry>0?currentEntry--:0;
         fillTextArea();
     }
 

@@ -45,8 +45,7 @@ public class FrameworkHelpManager {
 		loader = FrameworkHelpManager.class.getClassLoader();
 		try {
 			// Returns null when the helpset is not found or the lookup throws.
-			URL hsURL = HelpSet.findHelpSet(loader, helpsetName);
-			return hsURL;
+			return HelpSet.findHelpSet(loader, helpsetName);
 		} catch (Exception ee) {
 			ee.printStackTrace();
 			return null;

@@ -44,7 +44,6 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
-import javax.swing.tree.DefaultTreeModel;
 
 /**
  * Singleton main window. It keeps one instance per component class, merges each component's
@@ -365,7 +364,6 @@ public class FrameworkManager extends javax.swing.JFrame implements ActionListen
                 }
             }
         }
-        new DefaultTreeModel(menuBar.baseNode);
     }
     
     /**
@@ -402,8 +400,7 @@ public class FrameworkManager extends javax.swing.JFrame implements ActionListen
                     	FrameworkExceptionDisplayFrame.showMessageDialog("Could not find class property for: " + compname, new RuntimeException()); //$NON-NLS-1$
 						continue;
 					}
-                    Class<?> c = Class.forName(
-                    		props.getProperty(compname + ".class")); //$NON-NLS-1$
+                    Class<?> c = Class.forName(classname);
                     addFrameworkComponent(c, props, compname);
                     String helppath = props.getProperty(compname + ".helppath"); //$NON-NLS-1$
                     if(helppath != null) {
@@ -411,7 +408,7 @@ public class FrameworkManager extends javax.swing.JFrame implements ActionListen
                     }
                 } catch(ClassNotFoundException exc) {
                     FrameworkExceptionDisplayFrame.showMessageDialog(
-                        "Could not load FrameworkComponent class: " + compname, (Exception)exc); //$NON-NLS-1$
+                        "Could not load FrameworkComponent class: " + compname, exc); //$NON-NLS-1$
                     continue;
                 }
             }
@@ -454,11 +451,8 @@ public class FrameworkManager extends javax.swing.JFrame implements ActionListen
      * FrameworkComponent fails the cast with ClassCastException.
      */
     FrameworkComponent newFrameworkComponent(Class<?> component) {
-        FrameworkComponent comp = null;
         try {
-			comp = 
-                (FrameworkComponent)component.getConstructor().newInstance();
-            return comp;
+			return (FrameworkComponent)component.getConstructor().newInstance();
         } catch(NoSuchMethodException exc) {
             exc.printStackTrace();
             throw new InvalidClassException(
@@ -637,7 +631,7 @@ public class FrameworkManager extends javax.swing.JFrame implements ActionListen
             if(key.startsWith(propprefix)) {
                 newComponent.putClientProperty(
                     key.substring(propprefix.length()), 
-                    props.getProperty((String)propkey));
+                    props.getProperty(key));
             }
         }
         addFrameworkComponent(newComponent);

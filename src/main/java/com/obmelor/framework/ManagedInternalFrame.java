@@ -88,7 +88,6 @@ public class ManagedInternalFrame extends JInternalFrame implements PreferenceCh
         // Must run before buildButton: it calls setFrameIcon(null), whose override skips the
         // button while it is still null.
         initComponents();
-        new Messages();
         buildButton();
         // These setters also record each flag, and formInternalFrameOpened reapplies the recorded
         // value.
@@ -408,18 +407,18 @@ public class ManagedInternalFrame extends JInternalFrame implements PreferenceCh
 		}
 
 		public DataFlavor[] getTransferDataFlavors() {
-			return (flavors);
+			return flavors;
 		}
 
 		public boolean isDataFlavorSupported(DataFlavor flavor) {
-			return (DataFlavor.imageFlavor.equals(flavor));
+			return DataFlavor.imageFlavor.equals(flavor);
 		}
 		
 		public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException {
 			if (!DataFlavor.imageFlavor.equals(flavor)) {
 				throw new UnsupportedFlavorException(flavor);
 			}
-			return (image);
+			return image;
 		}
 	}
 	

@@ -128,7 +128,7 @@ public class ManagedMenuBar extends JMenuBar
             catch ( Exception e )
             {
                 FrameworkExceptionDisplayFrame.showMessageDialog( e );
-            };
+            }
         }
         // Update the values to reflect the new configuration
         // of the menu bar.

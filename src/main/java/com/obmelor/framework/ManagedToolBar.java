@@ -73,10 +73,9 @@ public class ManagedToolBar extends JToolBar
         {
             // Orders by group, then priority. For example, group 1 priority 5 against group 1
             // priority 3 gives 2, so the first button sorts after.
-            ManagedToolBarButton b = ( ManagedToolBarButton ) o;
-            if ( group == b.group )
-                return priority - b.priority;
-            return group - b.group;
+            if ( group == o.group )
+                return priority - o.priority;
+            return group - o.group;
         }
     }
 
@@ -150,7 +149,7 @@ public class ManagedToolBar extends JToolBar
         int group = 0;
         while ( iter.hasNext() )
         {
-            ManagedToolBarButton b = ( ManagedToolBarButton ) iter.next();
+            ManagedToolBarButton b = iter.next();
             if ( group != b.group )
             {
                 group = b.group;

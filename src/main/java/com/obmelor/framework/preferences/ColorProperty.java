@@ -43,8 +43,7 @@ public class ColorProperty
 	public DefaultCellEditor getCellEditor()
 		{
 		// A new editor is built on each call, so the chooser opens at the current colour.
-		ColorEditor cellEditor = new ColorEditor();
-		return cellEditor;
+		return new ColorEditor();
 		}
 	
 	public JComponent getTableCellRenderer(JTable table, Object value,  boolean isSelected, boolean hasFocus, int row, int column)

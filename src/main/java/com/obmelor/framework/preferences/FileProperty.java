@@ -43,8 +43,7 @@ public class FileProperty
 	public DefaultCellEditor getCellEditor()
 		{
 		// A new editor is built on each call, so the chooser starts from the current file.
-		FileEditor cellEditor = new FileEditor();
-		return cellEditor;
+		return new FileEditor();
 		}
 	
 	public JComponent getTableCellRenderer(JTable table, Object value,  boolean isSelected, boolean hasFocus, int row, int column)

@@ -43,7 +43,7 @@ public class FontProperty
 				style = "italic";
 			else
 				style = "bold italic";
-			return new String(f.getFamily() + " " + f.getSize() + " " + style);
+			return f.getFamily() + " " + f.getSize() + " " + style;
 		}
 		return "null";
 	}
@@ -51,8 +51,7 @@ public class FontProperty
 	public DefaultCellEditor getCellEditor()
 	{
 		// A new editor is built on each call, so the chooser opens at the current font.
-		FontEditor cellEditor = new FontEditor();
-		return cellEditor;
+		return new FontEditor();
 	}
 	
 	public JComponent getTableCellRenderer(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)

@@ -357,11 +357,11 @@ public class ListProperty extends Property {
 					return new Insets(0, 0, 0, 0);
 				}
 			};
-			((JComboBox) editorComponent).setUI(ui);
-			((JComboBox) editorComponent).setRenderer(renderer);
-			((JComboBox) editorComponent).setSelectedItem(getValue());
-			((JComboBox) editorComponent).setBackground(Color.WHITE);
-			((JComboBox) editorComponent).setLightWeightPopupEnabled(true);
+			box.setUI(ui);
+			box.setRenderer(renderer);
+			box.setSelectedItem(getValue());
+			box.setBackground(Color.WHITE);
+			box.setLightWeightPopupEnabled(true);
 		}
 
 		@Override

@@ -306,10 +306,10 @@ public class PreferencesDialog extends JDialog {
 
     private void fireDialogClosed() {
         // Every registered component is told, whether or not it added preferences.
-        Iterator compIt = FrameworkManager.get().componentIterator();
+        Iterator<FrameworkComponent> compIt = FrameworkManager.get().componentIterator();
 
         while (compIt.hasNext())
-            ((FrameworkComponent) compIt.next()).preferenceDialogClosed();
+            compIt.next().preferenceDialogClosed();
 
     }
 

@@ -47,24 +47,21 @@ public class PreferencesList extends ArrayList<Object> {
         if (!(c.iterator().next() instanceof PreferenceTreeNode))
             throw new RuntimeException("Invalid Class");
 
-        boolean retValue = super.addAll(c);
-        return retValue;
+        return super.addAll(c);
     }
 
     public boolean add(Object o) {
         if (!(o instanceof PreferenceTreeNode))
             throw new RuntimeException("Invalid Class");
 
-        boolean retValue = super.add(o);
-        return retValue;
+        return super.add(o);
     }
 
     public int lastIndexOf(Object element) {
         if (!(element instanceof PreferenceTreeNode))
             throw new RuntimeException("Invalid Class");
 
-        int retValue = super.lastIndexOf(element);
-        return retValue;
+        return super.lastIndexOf(element);
     }
 
     public boolean addAll(int index, Collection<?> c) {
@@ -73,8 +70,7 @@ public class PreferencesList extends ArrayList<Object> {
         if (!(c.iterator().next() instanceof PreferenceTreeNode))
             throw new RuntimeException("Invalid Class");
 
-        boolean retValue = super.addAll(index, c);
-        return retValue;
+        return super.addAll(index, c);
     }
 
     /**
@@ -84,8 +80,7 @@ public class PreferencesList extends ArrayList<Object> {
         if (!(element instanceof PreferenceTreeNode))
             throw new RuntimeException("Invalid Class");
 
-        boolean retValue = super.contains(element);
-        return retValue;
+        return super.contains(element);
     }
 
     public void add(int index, Object element) {
@@ -99,16 +94,14 @@ public class PreferencesList extends ArrayList<Object> {
         if (!(element instanceof PreferenceTreeNode))
             throw new RuntimeException("Invalid Class");
 
-        Object retValue = super.set(index, element);
-        return retValue;
+        return super.set(index, element);
     }
 
     public int indexOf(Object element) {
         if (!(element instanceof PreferenceTreeNode))
             throw new RuntimeException("Invalid Class");
 
-        int retValue = super.indexOf(element);
-        return retValue;
+        return super.indexOf(element);
     }
 
     // /////////////////////////////////////////////////////////////////////////

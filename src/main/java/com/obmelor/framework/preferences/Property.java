@@ -23,7 +23,7 @@ public abstract class Property {
 	private PreferenceTreeNode preferenceTreeNode;
 
 		// This is not public so that the compiler cannot create a default public constructor.
-		Property() {};
+		Property() {}
 
 		// Creates a new property of this type with a default value.
 	public abstract Property newProperty(String name);

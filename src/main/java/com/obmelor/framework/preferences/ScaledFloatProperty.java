@@ -198,12 +198,11 @@ public class ScaledFloatProperty extends FloatProperty {
 		private void scaleSliderStateChanged(ChangeEvent evt) {
 			int position = scaleSlider.getValue();
 			// Converts hundredths back to the displayed value: 525 becomes "5.25".
-			tf.setText("" + ((float)position/100f)); //$NON-NLS-1$
+			tf.setText("" + (position/100f)); //$NON-NLS-1$
 		}
 
 		public void actionPerformed(ActionEvent e) {
-			String t = tf.getText();
-			property.setValue((Object) t);
+			property.setValue(tf.getText());
 		}
 
 		public void setValue(Object newValue) {

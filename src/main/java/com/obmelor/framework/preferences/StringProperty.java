@@ -36,7 +36,7 @@ public class StringProperty extends Property {
 	// New string property with an empty value.
 	public Property newProperty(String name) {
 		// A new string property starts with an empty value.
-		return newProperty(name, new String(""));
+		return newProperty(name, "");
 	}
 
 	// Creates a new string property with the given value.
@@ -167,9 +167,8 @@ public class StringProperty extends Property {
 		}
 
 		public void actionPerformed(ActionEvent e) {
-			String t = ta.getText();
 			// The whole multi-line text becomes the property value.
-			property.setValue((Object) t);
+			property.setValue(ta.getText());
 		}
 
 		public void setValue(Object newValue) {

@@ -31,7 +31,7 @@ public class ProgramStatusComponent extends FrameworkComponent implements Action
      *
      * @return  The internal frame
      */
-    public com.obmelor.framework.ManagedInternalFrame getInternalFrame()
+    public ManagedInternalFrame getInternalFrame()
     {
         // The frame is static, so every instance of this component shares the one frame, built on
         // first request and again once the shown one has been closed.
@@ -39,7 +39,7 @@ public class ProgramStatusComponent extends FrameworkComponent implements Action
             || ProgramStatusComponent.programStatusInternalFrame.isClosed())
             ProgramStatusComponent.programStatusInternalFrame = new ProgramStatusInternalFrame();
 
-        return (ProgramStatusComponent.programStatusInternalFrame);
+        return ProgramStatusComponent.programStatusInternalFrame;
     }
 
     /** 
