@@ -18,9 +18,9 @@ public final class ActivateWindowAction extends FrameworkAction implements Frame
 	 */
 	public ActivateWindowAction(ActionListener l) {
 		super(l);
-		// This uses 500 like WindowAction but with its own message keys, and extends
-		// FrameworkAction directly rather than WindowAction.
+		// This uses the window menu priority like WindowAction but with its own message keys, and
+		// extends FrameworkAction directly rather than WindowAction.
 		addToPath(Messages.getString("ActivateWindowAction.Window"), Messages
-		        .getString("ActivateWindowAction.WindowMnemonic"), 500);
+		        .getString("ActivateWindowAction.WindowMnemonic"), WINDOW_MENU_PRIORITY);
 	}
 }

@@ -18,6 +18,6 @@ public class CloseWindowAction extends WindowAction {
 		super(l);
 		// WindowAction's constructor has already added its entry, and this one is added after it.
 		addToPath(Messages.getString("CloseWindowAction.Close"), //$NON-NLS-1$
-				Messages.getString("CloseWindowAction.CloseMnemonic"), 1); //$NON-NLS-1$
+				Messages.getString("CloseWindowAction.CloseMnemonic"), DEFAULT_MENU_PRIORITY); //$NON-NLS-1$
 	}
 }

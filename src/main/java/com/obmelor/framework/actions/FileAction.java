@@ -9,8 +9,8 @@ import java.awt.event.ActionListener;
 public class FileAction extends FrameworkAction implements FrameworkMenuBarAction {
 	public FileAction(ActionListener l) {
 		super(l);
-		// 0 is the lowest of the top-level values here, and subclasses add their entries after
-		// this one.
-		addToPath(Messages.getString("Menubar.File"), Messages.getString("Menubar.FileMnemonic"), 0); //$NON-NLS-1$ //$NON-NLS-2$
+		// The file menu has the lowest of the top-level priorities here, and subclasses add their
+		// entries after this one.
+		addToPath(Messages.getString("Menubar.File"), Messages.getString("Menubar.FileMnemonic"), FILE_MENU_PRIORITY); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

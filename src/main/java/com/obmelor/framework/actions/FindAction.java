@@ -22,7 +22,7 @@ public class FindAction extends HelpAction {
 		// Because this extends HelpAction, the entry follows the Help entry, and getResource
 		// resolves against the runtime class's package.
 		addToPath(Messages.getString("FindAction.Find"), //$NON-NLS-1$
-		        Messages.getString("FindAction.FindMnemonic"), 1, new ImageIcon(getClass().getResource("resources/find.gif"))); //$NON-NLS-1$ //$NON-NLS-2$
+		        Messages.getString("FindAction.FindMnemonic"), DEFAULT_MENU_PRIORITY, new ImageIcon(getClass().getResource("resources/find.gif"))); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 }

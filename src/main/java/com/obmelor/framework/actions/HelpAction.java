@@ -29,23 +29,23 @@ public class HelpAction extends FrameworkAction implements FrameworkMenuBarActio
 	public HelpAction(ActionListener l, final String label, final String mneumonic) {
 		// this(l) adds the Help entry first, and then this label.
 		this(l);
-		addToPath(label, mneumonic, 1);
+		addToPath(label, mneumonic, DEFAULT_MENU_PRIORITY);
 	}
 
 	public HelpAction(ActionListener l, final String label, final String mnemonic, final ImageIcon icon) {
 		this(l);
-		addToPath(label, mnemonic, 1, icon);
+		addToPath(label, mnemonic, DEFAULT_MENU_PRIORITY, icon);
 	}
 
 	/**
-	 * This adds an entry with 1 and no icon, as the label constructor does.
+	 * This adds an entry with the default priority and no icon, as the label constructor does.
 	 */
 	public void addHelp(final String label, final String mnemonic) {
-		addToPath(label, mnemonic, 1);
+		addToPath(label, mnemonic, DEFAULT_MENU_PRIORITY);
 	}
 
 	public void addHelp(final String label, final String mnemonic, final ImageIcon icon) {
-		addToPath(label, mnemonic, 1, icon);
+		addToPath(label, mnemonic, DEFAULT_MENU_PRIORITY, icon);
 	}
 
 }

@@ -18,8 +18,8 @@ public class NewAction extends FrameworkAction implements FrameworkMenuBarAction
 	 */
 	public NewAction(ActionListener l) {
 		super(l);
-		// 100 lies between FileAction's 0 and ToolsAction's 400, and NewAction is top-level, not
-		// under File.
-		addToPath(Messages.getString("Menubar.New"), Messages.getString("Menubar.NewMnemonic"), 100); //$NON-NLS-1$ //$NON-NLS-2$
+		// The new menu's priority lies between the file and tools menus', and NewAction is
+		// top-level, not under File.
+		addToPath(Messages.getString("Menubar.New"), Messages.getString("Menubar.NewMnemonic"), NEW_MENU_PRIORITY); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

@@ -21,7 +21,7 @@ public class PrintAction extends FileAction implements FrameworkToolBarAction {
 		super(l);
 		// This is also a toolbar action, and since the class is not final, a subclass elsewhere
 		// resolves resources/print.gif against its own package.
-		addToPath(Messages.getString("PrintAction.Print"), Messages.getString("PrintAction.PrintMnemonic"), 1, new ImageIcon(getClass().getResource( //$NON-NLS-1$ //$NON-NLS-2$
+		addToPath(Messages.getString("PrintAction.Print"), Messages.getString("PrintAction.PrintMnemonic"), DEFAULT_MENU_PRIORITY, new ImageIcon(getClass().getResource( //$NON-NLS-1$ //$NON-NLS-2$
 		        "resources/print.gif"))); //$NON-NLS-1$
 	}
 }

@@ -21,7 +21,7 @@ public class PrintSetupAction extends FileAction {
 		// This follows FileAction's entry, and getResource uses the runtime class, so subclasses
 		// in other packages need the image alongside them.
 		addToPath(Messages.getString("PrintSetupAction.PrintSetup"), //$NON-NLS-1$
-		        Messages.getString("PrintSetupAction.PrintSetupMnemonic"), 1, new ImageIcon( //$NON-NLS-1$
+		        Messages.getString("PrintSetupAction.PrintSetupMnemonic"), DEFAULT_MENU_PRIORITY, new ImageIcon( //$NON-NLS-1$
 		                getClass().getResource("resources/pageSetup16.gif"))); //$NON-NLS-1$
 	}
 }

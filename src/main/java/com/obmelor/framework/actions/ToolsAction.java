@@ -18,8 +18,8 @@ public class ToolsAction extends FrameworkAction implements FrameworkMenuBarActi
 	 */
 	public ToolsAction(ActionListener l) {
 		super(l);
-		// Subclasses here add their items after this entry, and 400 lies between NewAction's 100
-		// and WindowAction's 500.
-		addToPath(Messages.getString("Menubar.Tools"), Messages.getString("Menubar.ToolsMnemonic"), 400); //$NON-NLS-1$ //$NON-NLS-2$
+		// Subclasses here add their items after this entry, and the tools menu's priority lies
+		// between the new and window menus'.
+		addToPath(Messages.getString("Menubar.Tools"), Messages.getString("Menubar.ToolsMnemonic"), TOOLS_MENU_PRIORITY); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

@@ -18,8 +18,8 @@ public class WindowAction extends FrameworkAction implements FrameworkMenuBarAct
 	 */
 	public WindowAction(ActionListener l) {
 		super(l);
-		// ActivateWindowAction passes the same 500 with different message keys, and subclasses add
-		// their items after this entry.
-		addToPath(Messages.getString("Menubar.Window"), Messages.getString("Menubar.WindowMnemonic"), 500); //$NON-NLS-1$ //$NON-NLS-2$
+		// ActivateWindowAction passes the same priority with different message keys, and
+		// subclasses add their items after this entry.
+		addToPath(Messages.getString("Menubar.Window"), Messages.getString("Menubar.WindowMnemonic"), WINDOW_MENU_PRIORITY); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

@@ -19,7 +19,7 @@ public final class WindowsCascadeAction extends WindowAction {
 	public WindowsCascadeAction(ActionListener l) {
 		super(l);
 		addToPath(Messages.getString("WindowsCascadeAction.Cascade"), Messages //$NON-NLS-1$
-		        .getString("WindowsCascadeAction.CascadeMnemonic"), 1, new ImageIcon( //$NON-NLS-1$
+		        .getString("WindowsCascadeAction.CascadeMnemonic"), DEFAULT_MENU_PRIORITY, new ImageIcon( //$NON-NLS-1$
 		                getClass().getResource("resources/tile.gif"))); //$NON-NLS-1$
 	}
 

@@ -11,7 +11,7 @@ public class WindowsTileAction extends WindowAction {
 		super(l);
 		// The class is not final, so a subclass in another package resolves resources/tile.gif
 		// against its own package.
-		addToPath(Messages.getString("WindowsTileAction.Tile"), Messages.getString("WindowsTileAction.TileMnemonic"), 1, new ImageIcon(getClass().getResource( //$NON-NLS-1$ //$NON-NLS-2$
+		addToPath(Messages.getString("WindowsTileAction.Tile"), Messages.getString("WindowsTileAction.TileMnemonic"), DEFAULT_MENU_PRIORITY, new ImageIcon(getClass().getResource( //$NON-NLS-1$ //$NON-NLS-2$
 		        "resources/tile.gif"))); //$NON-NLS-1$
 	}
 }

@@ -18,7 +18,7 @@ public final class ProgramStatusAction extends FrameworkAction implements Framew
     public ProgramStatusAction(ActionListener l)
     {
         super(l);
-        addToPath(Messages.getString("ProgramStatusAction.Tools"), Messages.getString("ProgramStatusAction.ToolsMnemonic"), 400);
+        addToPath(Messages.getString("ProgramStatusAction.Tools"), Messages.getString("ProgramStatusAction.ToolsMnemonic"), TOOLS_MENU_PRIORITY);
         addToPath(Messages.getString("ProgramStatusAction.ProgramStatus"), Messages.getString("ProgramStatusAction.ProgramStatusMnemonic"), Integer.MAX_VALUE);
     }
 

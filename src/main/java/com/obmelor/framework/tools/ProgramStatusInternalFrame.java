@@ -138,8 +138,7 @@ public class ProgramStatusInternalFrame extends ManagedInternalFrame
         jLabel5 = new JLabel();
         jPanel13.add(jLabel5);
         jLabel5.setText(Messages.getString("ProgramStatusInternalFrame.Title"));
-        // Style 1 is Font.BOLD, at 18 points.
-        jLabel5.setFont(new java.awt.Font("Dialog", 1, 18));
+        jLabel5.setFont(new Font("Dialog", Font.BOLD, 18));
 
         jPanel14 = new JPanel();
         getContentPane().add(jPanel14, java.awt.BorderLayout.EAST);
