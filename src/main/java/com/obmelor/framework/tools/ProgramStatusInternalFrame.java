@@ -31,25 +31,25 @@ import javax.swing.event.InternalFrameListener;
 public class ProgramStatusInternalFrame extends ManagedInternalFrame
 {
     ActionListener taskPerformer;
-    private JPanel jPanel13;
-    private JLabel jLabel5;
+    private JPanel titlePanel;
+    private JLabel titleLabel;
     private JLabel inuseMemory;
-    private JLabel jLabel6111;
-    private JPanel jPanel1911;
+    private JLabel inuseMemoryLabel;
+    private JPanel inuseMemoryPanel;
     private JLabel totalMemory;
-    private JLabel jLabel611;
-    private JPanel jPanel191;
+    private JLabel totalMemoryLabel;
+    private JPanel totalMemoryPanel;
     private JLabel freeMemory;
-    private JLabel jLabel61;
-    private JPanel jPanel19;
+    private JLabel freeMemoryLabel;
+    private JPanel freeMemoryPanel;
     private JLabel maxMemory;
-    private JLabel jLabel6;
-    private JPanel jPanel18;
-    private JPanel jPanel17;
+    private JLabel maxMemoryLabel;
+    private JPanel maxMemoryPanel;
+    private JPanel memoryPanel;
     private JButton gcButton;
-    private JPanel jPanel16;
-    private JPanel jPanel15;
-    private JPanel jPanel14;
+    private JPanel buttonPanel;
+    private JPanel westPanel;
+    private JPanel eastPanel;
     Timer programStatusTimer;
     String memoryFormat;
 
@@ -72,17 +72,17 @@ public class ProgramStatusInternalFrame extends ManagedInternalFrame
                     memoryFormat = Messages.getString("ProgramStatusInternalFrame.MemoryFormat");
 
                 // Integer division truncates to whole megabytes, so 1,572,863 bytes shows as 1.
-                long beg = Runtime.getRuntime().maxMemory() / 1024 / 1024;
-                maxMemory.setText(MessageFormat.format(memoryFormat, new Object[] { Long.valueOf(beg) }));
-                beg = Runtime.getRuntime().totalMemory() / 1024 / 1024;
-                totalMemory.setText(MessageFormat.format(memoryFormat, new Object[] { Long.valueOf(beg) }));
-                beg = Runtime.getRuntime().freeMemory() / 1024 / 1024;
-                freeMemory.setText(MessageFormat.format(memoryFormat, new Object[] { Long.valueOf(beg) }));
+                long megabytes = Runtime.getRuntime().maxMemory() / 1024 / 1024;
+                maxMemory.setText(MessageFormat.format(memoryFormat, new Object[] { Long.valueOf(megabytes) }));
+                megabytes = Runtime.getRuntime().totalMemory() / 1024 / 1024;
+                totalMemory.setText(MessageFormat.format(memoryFormat, new Object[] { Long.valueOf(megabytes) }));
+                megabytes = Runtime.getRuntime().freeMemory() / 1024 / 1024;
+                freeMemory.setText(MessageFormat.format(memoryFormat, new Object[] { Long.valueOf(megabytes) }));
                 // Total and free are read again here, apart from the earlier reads, so the four
                 // figures can come from slightly different moments. With 256 MB total and 100 MB
                 // free this shows 156.
-                beg = (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024 / 1024;
-                inuseMemory.setText(MessageFormat.format(memoryFormat, new Object[] { Long.valueOf(beg) }));
+                megabytes = (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024 / 1024;
+                inuseMemory.setText(MessageFormat.format(memoryFormat, new Object[] { Long.valueOf(megabytes) }));
             }
         };
         // The labels refresh every 1000 ms while the frame exists.
@@ -133,24 +133,24 @@ public class ProgramStatusInternalFrame extends ManagedInternalFrame
     private void initComponents()
     {
         setTitle(Messages.getString("ProgramStatusInternalFrame.Title"));
-        jPanel13 = new JPanel();
-        getContentPane().add(jPanel13, java.awt.BorderLayout.NORTH);
-        jLabel5 = new JLabel();
-        jPanel13.add(jLabel5);
-        jLabel5.setText(Messages.getString("ProgramStatusInternalFrame.Title"));
-        jLabel5.setFont(new Font("Dialog", Font.BOLD, 18));
+        titlePanel = new JPanel();
+        getContentPane().add(titlePanel, java.awt.BorderLayout.NORTH);
+        titleLabel = new JLabel();
+        titlePanel.add(titleLabel);
+        titleLabel.setText(Messages.getString("ProgramStatusInternalFrame.Title"));
+        titleLabel.setFont(new Font("Dialog", Font.BOLD, 18));
 
-        jPanel14 = new JPanel();
-        getContentPane().add(jPanel14, java.awt.BorderLayout.EAST);
+        eastPanel = new JPanel();
+        getContentPane().add(eastPanel, java.awt.BorderLayout.EAST);
 
-        jPanel15 = new JPanel();
-        getContentPane().add(jPanel15, java.awt.BorderLayout.WEST);
+        westPanel = new JPanel();
+        getContentPane().add(westPanel, java.awt.BorderLayout.WEST);
 
-        jPanel16 = new JPanel();
-        getContentPane().add(jPanel16, java.awt.BorderLayout.SOUTH);
+        buttonPanel = new JPanel();
+        getContentPane().add(buttonPanel, java.awt.BorderLayout.SOUTH);
 
         gcButton = new JButton();
-        jPanel16.add(gcButton);
+        buttonPanel.add(gcButton);
         gcButton.setText("Run the garbage collector");
         gcButton.setVisible(false);
         gcButton.addActionListener(new ActionListener()
@@ -161,58 +161,58 @@ public class ProgramStatusInternalFrame extends ManagedInternalFrame
             }
         });
 
-        jPanel17 = new JPanel();
-        getContentPane().add(jPanel17, java.awt.BorderLayout.CENTER);
+        memoryPanel = new JPanel();
+        getContentPane().add(memoryPanel, java.awt.BorderLayout.CENTER);
         // The statistic rows stack vertically, and each row lays out its caption and value
         // horizontally.
-        jPanel17.setLayout(new BoxLayout(jPanel17, BoxLayout.Y_AXIS));
+        memoryPanel.setLayout(new BoxLayout(memoryPanel, BoxLayout.Y_AXIS));
 
-        jPanel18 = new JPanel();
-        jPanel17.add(jPanel18);
-        jPanel18.setLayout(new BoxLayout(jPanel18, BoxLayout.X_AXIS));
+        maxMemoryPanel = new JPanel();
+        memoryPanel.add(maxMemoryPanel);
+        maxMemoryPanel.setLayout(new BoxLayout(maxMemoryPanel, BoxLayout.X_AXIS));
 
-        jLabel6 = new JLabel();
-        jPanel18.add(jLabel6);
-        jLabel6.setText(Messages.getString("ProgramStatusInternalFrame.MaxMemory"));
+        maxMemoryLabel = new JLabel();
+        maxMemoryPanel.add(maxMemoryLabel);
+        maxMemoryLabel.setText(Messages.getString("ProgramStatusInternalFrame.MaxMemory"));
 
         maxMemory = new JLabel();
-        jPanel18.add(maxMemory);
+        maxMemoryPanel.add(maxMemory);
         maxMemory.setText("maxMemory");
 
-        jPanel19 = new JPanel();
-        jPanel17.add(jPanel19);
-        jPanel19.setLayout(new BoxLayout(jPanel19, BoxLayout.X_AXIS));
+        freeMemoryPanel = new JPanel();
+        memoryPanel.add(freeMemoryPanel);
+        freeMemoryPanel.setLayout(new BoxLayout(freeMemoryPanel, BoxLayout.X_AXIS));
 
-        jLabel61 = new JLabel();
-        jPanel19.add(jLabel61);
-        jLabel61.setText(Messages.getString("ProgramStatusInternalFrame.FreeMemory"));
+        freeMemoryLabel = new JLabel();
+        freeMemoryPanel.add(freeMemoryLabel);
+        freeMemoryLabel.setText(Messages.getString("ProgramStatusInternalFrame.FreeMemory"));
 
         freeMemory = new JLabel();
-        jPanel19.add(freeMemory);
+        freeMemoryPanel.add(freeMemory);
         freeMemory.setText("freeMemory");
 
-        jPanel191 = new JPanel();
-        jPanel17.add(jPanel191);
-        jPanel191.setLayout(new BoxLayout(jPanel191, BoxLayout.X_AXIS));
+        totalMemoryPanel = new JPanel();
+        memoryPanel.add(totalMemoryPanel);
+        totalMemoryPanel.setLayout(new BoxLayout(totalMemoryPanel, BoxLayout.X_AXIS));
 
-        jLabel611 = new JLabel();
-        jPanel191.add(jLabel611);
-        jLabel611.setText(Messages.getString("ProgramStatusInternalFrame.TotalMemory"));
+        totalMemoryLabel = new JLabel();
+        totalMemoryPanel.add(totalMemoryLabel);
+        totalMemoryLabel.setText(Messages.getString("ProgramStatusInternalFrame.TotalMemory"));
 
         totalMemory = new JLabel();
-        jPanel191.add(totalMemory);
+        totalMemoryPanel.add(totalMemory);
         totalMemory.setText("totalMemory");
 
-        jPanel1911 = new JPanel();
-        jPanel17.add(jPanel1911);
-        jPanel1911.setLayout(new BoxLayout(jPanel1911, BoxLayout.X_AXIS));
+        inuseMemoryPanel = new JPanel();
+        memoryPanel.add(inuseMemoryPanel);
+        inuseMemoryPanel.setLayout(new BoxLayout(inuseMemoryPanel, BoxLayout.X_AXIS));
 
-        jLabel6111 = new JLabel();
-        jPanel1911.add(jLabel6111);
-        jLabel6111.setText(Messages.getString("ProgramStatusInternalFrame.InUse"));
+        inuseMemoryLabel = new JLabel();
+        inuseMemoryPanel.add(inuseMemoryLabel);
+        inuseMemoryLabel.setText(Messages.getString("ProgramStatusInternalFrame.InUse"));
 
         inuseMemory = new JLabel();
-        jPanel1911.add(inuseMemory);
+        inuseMemoryPanel.add(inuseMemory);
         inuseMemory.setText("totalMemory");
 
         this.addKeyListener(new KeyAdapter()
