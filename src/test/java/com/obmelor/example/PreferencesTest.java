@@ -36,7 +36,7 @@ import com.obmelor.framework.preferences.PreferenceTreeNode;
 import com.obmelor.framework.preferences.PreferencesDialog;
 
 /**
- * J7: Tools > Preferences edits every property type of the example's note pad; each edit reaches
+ * Tools > Preferences edits every property type of the example's note pad; each edit reaches
  * the note pad's frame, refusals keep the old value, and closing tells every component.
  */
 public class PreferencesTest {

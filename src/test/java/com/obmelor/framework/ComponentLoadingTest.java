@@ -21,7 +21,7 @@ import org.junit.Test;
 import com.obmelor.framework.tools.ProgramStatusComponent;
 
 /**
- * J8 loading components from a main and an extensions properties file, and J9 desktop components:
+ * Loading components from a main and an extensions properties file, and desktop components:
  * New, the progress bar, the initial frame's place and size, show, activate and remove.
  */
 public class ComponentLoadingTest {

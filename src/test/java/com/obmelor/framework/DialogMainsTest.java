@@ -25,7 +25,7 @@ import com.obmelor.framework.preferences.JFontChooser;
 import com.obmelor.framework.preferences.PreferencesDialog;
 import com.obmelor.framework.tools.ProgramStatusInternalFrame;
 
-/** J16: the dialogs' own main methods, the font chooser and the sheet. */
+/** The dialogs' own main methods, the font chooser and the sheet. */
 public class DialogMainsTest {
 
     interface Main {

@@ -8,7 +8,7 @@ import javax.swing.JTextArea;
 
 import org.junit.Test;
 
-/** J11: reported errors queue in the Exception Display, which pages, folds, clears and closes. */
+/** Reported errors queue in the Exception Display, which pages, folds, clears and closes. */
 public class ExceptionDisplayTest {
 
     static Exception failure(String message) {

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J2: File > Exit and closing the main window ask first; only OK ends the program. */
+/** File > Exit and closing the main window ask first; only OK ends the program. */
 public class ExitTest {
 
     static FrameworkManager fm;

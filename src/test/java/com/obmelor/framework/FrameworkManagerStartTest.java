@@ -8,7 +8,7 @@ import javax.swing.JMenuBar;
 
 import org.junit.Test;
 
-/** J1: the program's main opens the main window with its menus and status area. */
+/** The program's main opens the main window with its menus and status area. */
 public class FrameworkManagerStartTest {
 
     @Test

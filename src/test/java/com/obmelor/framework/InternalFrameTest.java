@@ -30,7 +30,7 @@ import javax.swing.plaf.basic.BasicInternalFrameUI;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J5 internal frames and J6 snapshots, on frames added to the program's desktop. */
+/** Internal frames and snapshots, on frames added to the program's desktop. */
 public class InternalFrameTest {
 
     static FrameworkManager fm;

@@ -11,7 +11,7 @@ import javax.swing.UIManager;
 
 import org.junit.Test;
 
-/** J3: Tools > Look and Feel switches the look; a look the platform lacks keeps the current one. */
+/** Tools > Look and Feel switches the look; a look the platform lacks keeps the current one. */
 public class LookAndFeelTest {
 
     static String look() throws Exception {

@@ -15,7 +15,7 @@ import javax.swing.JSeparator;
 import org.junit.Test;
 
 /**
- * J10: actions merge into menus by path and priority, become tool bar buttons by group and
+ * Actions merge into menus by path and priority, become tool bar buttons by group and
  * priority, and every action of one name fires, even when one of them throws.
  */
 public class MenuToolBarTest {

@@ -8,7 +8,7 @@ import javax.swing.UIManager;
 
 import org.junit.Test;
 
-/** J15: texts come from the bundle; another bundle replaces them and its Swing texts. */
+/** Texts come from the bundle; another bundle replaces them and its Swing texts. */
 public class MessagesTest {
 
     @Test

@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 
 /**
- * J13: iconified (not maximized) past the 3.5 s grace the program sleeps, and wakes when
+ * Iconified (not maximized) past the 3.5 s grace the program sleeps, and wakes when
  * restored. No window manager runs here, so the state changes are dispatched to the main window.
  */
 public class SleepWakeTest {

@@ -10,7 +10,7 @@ import javax.swing.JLabel;
 
 import org.junit.Test;
 
-/** J14: progress bar, SSL lock, version label, and hiding the bars around the desktop. */
+/** Progress bar, SSL lock, version label, and hiding the bars around the desktop. */
 public class StatusAreaTest {
 
     static JLabel label(java.awt.Container c, java.util.function.Predicate<JLabel> test) {

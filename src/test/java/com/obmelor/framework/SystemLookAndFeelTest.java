@@ -6,7 +6,7 @@ import javax.swing.UIManager;
 
 import org.junit.Test;
 
-/** J3: setUseSystemLookAndFeel(true) before the first get() starts in the system look. */
+/** setUseSystemLookAndFeel(true) before the first get() starts in the system look. */
 public class SystemLookAndFeelTest {
 
     @Test

@@ -27,7 +27,7 @@ import com.obmelor.framework.FrameworkManager;
 import com.obmelor.framework.Gui;
 
 /**
- * J12: help controls are disabled until a help set loads; help.paths and a component's helppath
+ * Help controls are disabled until a help set loads; help.paths and a component's helppath
  * merge more help sets; help.F1command binds F1; requestPath finds a help set inside a jar.
  */
 public class HelpTest {

@@ -20,7 +20,7 @@ import com.obmelor.framework.FrameworkManager;
 import com.obmelor.framework.Gui;
 import com.obmelor.framework.Messages;
 
-/** J4: Tools > Program Status shows the memory figures; Ctrl+click offers the collector. */
+/** Tools > Program Status shows the memory figures; Ctrl+click offers the collector. */
 public class ProgramStatusTest {
 
     static void labels(Container c, List<String> texts) {
