@@ -29,11 +29,11 @@ public class FrameworkHelpManager {
 	private static ClassLoader loader;
 
 	/** Instantiates new HelpManager
-	 * @param scenario path of the master helpset, relative to the
+	 * @param master path of the master helpset, relative to the
 	 * working directory.
 	 */
-	public FrameworkHelpManager(String scenario) {
-		createMasterHelpSet(scenario);
+	public FrameworkHelpManager(String master) {
+		createMasterHelpSet(master);
 	}
 
 	/** Finds the helpset within the jar file
